@@ -1,0 +1,28 @@
+package com.example.king.loveatfirstsight;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Starts the app as its launcher icon would, and prints the screen it comes up on. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    @Before
+    public void setUp() throws Exception {
+        Device.reset();
+    }
+
+    @Test
+    public void startShowsTheSignInForm() throws Exception {
+        Activity shown = Device.launch();
+        System.out.println("== " + shown.getClass().getName() + "\n" + Device.screen(shown));
+        for (int id : new int[] {R.id.user, R.id.pass, R.id.signin, R.id.signup}) {
+            assertNotNull(Device.view(shown, id));
+        }
+    }
+}
