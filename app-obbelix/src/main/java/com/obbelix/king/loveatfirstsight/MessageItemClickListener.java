@@ -46,10 +46,8 @@ class MessageItemClickListener implements OnItemClickListener
 		
 		
 		Spinner spinner = (Spinner) activity.findViewById(R.id.textView6);
-		spinner.setAdapter(spinnerAdapter);
 		ParseObject gameScore1 = new ParseObject("mess100");
-		// The spinner receives its adapter just before this read, so the rating is whatever entry
-		// the spinner selects right after setAdapter.
+		// meh gave the spinner its adapter when it showed the screen, so this is the user's choice.
 		String rating =  spinner.getSelectedItem().toString();
 		gameScore1.put("ratings", rating);
 		gameScore1.put("recip1", item);

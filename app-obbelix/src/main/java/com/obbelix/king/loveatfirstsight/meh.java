@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.parse.ParseObject;
@@ -105,6 +106,7 @@ public class meh extends ActionBarActivity
 				    };
 		// The jew list shares its screen with the rating spinner that MessageItemClickListener reads.
 		setContentView(R.layout.jew);
+		((Spinner) findViewById(R.id.textView6)).setAdapter(dataAdapter);
 		ListView list = (ListView) findViewById(R.id.listView6);
 		list.setAdapter(postsQueryAdapter6);
 		list.setOnItemClickListener(new MessageItemClickListener(this, postsQueryAdapter6, dataAdapter));
@@ -146,14 +148,13 @@ public class meh extends ActionBarActivity
 
 			 	         
 			 	         super.getItemView(object, v, parent);
-			 	         // These lookups go through the activity's findViewById rather than the
-			 	         // row v, so the ids are resolved in the current content layout.
-			 	         TextView text = (TextView) findViewById(R.id.age1011);
+			 	         // These lookups go through the row v, and each value goes to its own view.
+			 	         TextView text = (TextView) v.findViewById(R.id.age1011);
 			 	         text.setText(object.getString("name"));
-			 	         TextView view1 = (TextView) findViewById(R.id.age101);
-			 	         text.setText(object.getString("team"));
-			 	         TextView view2 = (TextView) findViewById(R.id.gen101);
-			 	         text.setText(object.getString("age"));
+			 	         TextView view1 = (TextView) v.findViewById(R.id.age101);
+			 	         view1.setText(object.getString("team"));
+			 	         TextView view2 = (TextView) v.findViewById(R.id.gen101);
+			 	         view2.setText(object.getString("age"));
 			 	
 			 	
 						

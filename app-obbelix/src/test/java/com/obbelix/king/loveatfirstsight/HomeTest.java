@@ -1,0 +1,103 @@
+package com.obbelix.king.loveatfirstsight;
+
+import static com.obbelix.king.loveatfirstsight.Device.click;
+import static com.obbelix.king.loveatfirstsight.Device.count;
+import static com.obbelix.king.loveatfirstsight.Device.text;
+import static com.obbelix.king.loveatfirstsight.Device.type;
+import static com.obbelix.king.loveatfirstsight.Device.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.parse.ParseGeoPoint;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    /** About 10 miles north of the phone, and about 100. */
+    static final double NEAR = Device.LAT + 0.145, FAR = Device.LAT + 1.45;
+
+    @Before
+    public void setUp() throws Exception {
+        Device.reset();
+    }
+
+    static void event(String name, String what, double lat) {
+        ParseObject event = new ParseObject("event");
+        event.put("name", name);
+        event.put("what", what);
+        event.put("when", "8pm");
+        event.put("where", "the park");
+        event.put("rating", "5");
+        event.put("loc", new ParseGeoPoint(lat, Device.LON));
+        event.saveInBackground();
+    }
+
+    static void save(String className, String key, String value) {
+        ParseObject object = new ParseObject(className);
+        object.put(key, value);
+        object.saveInBackground();
+    }
+
+    static ListView home() {
+        ListView list = view(Device.open(stop.class), R.id.listView4);
+        Device.idle();
+        return list;
+    }
+
+    static String row(View row) {
+        return text(row, R.id.age101) + " " + text(row, R.id.swag2) + " " + text(row, R.id.rose101) + " "
+                + text(row, R.id.gen101) + " " + text(row, R.id.bio101);
+    }
+
+    static ParseQuery<ParseObject> jew(String host, int score) {
+        return ParseQuery.<ParseObject>getQuery("jew").whereEqualTo("host", host).whereEqualTo("score", score);
+    }
+
+    @Test
+    public void homeListsOthersEventsNearbyAndATapScoresTheUsersJoin() throws Exception {
+        Device.account("ann");
+        event("bob", "football", NEAR);
+        event("ann", "chess", NEAR);
+        event("cat", "sailing", FAR);
+        save("loss", "me", "ann");
+        save("loss", "me", "ann");
+        for (int i = 0; i < 3; i++) {
+            save("jew", "me", "ann");
+        }
+        ListView list = home();
+        assertEquals(1, list.getChildCount());
+        assertEquals("5 bob football 8pm the park", row(list.getChildAt(0)));
+
+        Device.tap(list, 0);
+        assertEquals(1, count(jew("bob", 3 - 2).whereEqualTo("odd", "odd").whereEqualTo("me", "ann")));
+        Device.tap(list, 0);
+        assertEquals(1, count(jew("bob", 4 - 2).whereNotEqualTo("even", null)));
+    }
+
+    @Test
+    public void anActivityCreatedInTopShowsInAnotherUsersHome() throws Exception {
+        Device.account("ann");
+        Activity top = Device.open(top.class);
+        type(top, R.id.what, "chess");
+        type(top, R.id.when, "noon");
+        type(top, R.id.where, "the cafe");
+        click(top, R.id.post);
+        assertEquals(Activity.RESULT_OK, shadowOf(top).getResultCode());
+        assertTrue(top.isFinishing());
+
+        Device.account("bob");
+        Device.moveTo(NEAR, Device.LON);
+        assertEquals(" ann chess noon the cafe", row(home().getChildAt(0)));
+    }
+}

@@ -1,0 +1,38 @@
+package com.obbelix.king.loveatfirstsight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Starts the app as its launcher icon would, and prints the screen it comes up on. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    @Before
+    public void setUp() throws Exception {
+        Device.reset();
+    }
+
+    @Test
+    public void startShowsTheSignInFormToNobody() throws Exception {
+        Activity shown = Device.launch();
+        System.out.println("== " + shown.getClass().getName() + "\n" + Device.screen(shown));
+        assertEquals(loginsignup.class, shown.getClass());
+        for (int id : new int[] {R.id.user, R.id.pass, R.id.signin, R.id.signup}) {
+            assertNotNull(Device.view(shown, id));
+        }
+    }
+
+    @Test
+    public void startShowsHomeToAUserSignedInEarlier() throws Exception {
+        Device.account("ann");
+        Activity shown = Device.launch();
+        assertEquals(stop.class, shown.getClass());
+        assertNotNull(Device.view(shown, R.id.listView4));
+    }
+}
