@@ -6,7 +6,6 @@
 package com.parse;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -68,12 +67,11 @@ public class ParseUser extends ParseObject {
         synchronized (passwords) {
             known = passwords.containsKey(username) && Objects.equals(passwords.get(username), password);
         }
-        List<ParseUser> found = ParseQuery.getQuery(ParseUser.class).whereEqualTo("username", username).find();
-        if (!known || found.isEmpty()) {
+        if (!known) {
             callback.done(null, new ParseException(OBJECT_NOT_FOUND, "The user name or the password is wrong."));
             return;
         }
-        currentUser = found.get(0);
+        currentUser = ParseQuery.getQuery(ParseUser.class).whereEqualTo("username", username).find().get(0);
         callback.done(currentUser, null);
     }
 

@@ -150,6 +150,15 @@ final class Device {
         return count[0];
     }
 
+    /** Saves an object as another client of the cloud would: no screen here writes these. */
+    static void save(String className, Object... keysAndValues) {
+        ParseObject object = new ParseObject(className);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            object.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        object.saveInBackground();
+    }
+
     /** Signs a new user up, who is then the current user. */
     static void account(String name) {
         ParseUser user = new ParseUser();

@@ -2,6 +2,7 @@ package com.obbelix.king.loveatfirstsight;
 
 import static com.obbelix.king.loveatfirstsight.Device.click;
 import static com.obbelix.king.loveatfirstsight.Device.count;
+import static com.obbelix.king.loveatfirstsight.Device.save;
 import static com.obbelix.king.loveatfirstsight.Device.text;
 import static com.obbelix.king.loveatfirstsight.Device.type;
 import static com.obbelix.king.loveatfirstsight.Device.view;
@@ -33,20 +34,8 @@ public class HomeTest {
     }
 
     static void event(String name, String what, double lat) {
-        ParseObject event = new ParseObject("event");
-        event.put("name", name);
-        event.put("what", what);
-        event.put("when", "8pm");
-        event.put("where", "the park");
-        event.put("rating", "5");
-        event.put("loc", new ParseGeoPoint(lat, Device.LON));
-        event.saveInBackground();
-    }
-
-    static void save(String className, String key, String value) {
-        ParseObject object = new ParseObject(className);
-        object.put(key, value);
-        object.saveInBackground();
+        save("event", "name", name, "what", what, "when", "8pm", "where", "the park", "rating", "5",
+                "loc", new ParseGeoPoint(lat, Device.LON));
     }
 
     static ListView home() {

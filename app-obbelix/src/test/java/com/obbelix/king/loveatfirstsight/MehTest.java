@@ -2,6 +2,7 @@ package com.obbelix.king.loveatfirstsight;
 
 import static com.obbelix.king.loveatfirstsight.Device.count;
 import static com.obbelix.king.loveatfirstsight.Device.nextStarted;
+import static com.obbelix.king.loveatfirstsight.Device.save;
 import static com.obbelix.king.loveatfirstsight.Device.text;
 import static com.obbelix.king.loveatfirstsight.Device.view;
 import static org.junit.Assert.assertEquals;
@@ -28,15 +29,6 @@ public class MehTest {
     public void setUp() throws Exception {
         Device.reset();
         Device.account("ann");
-    }
-
-    /** Saved as another client of the cloud would: no screen here writes these. */
-    static void save(String className, String... keysAndValues) {
-        ParseObject object = new ParseObject(className);
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            object.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        object.saveInBackground();
     }
 
     @Test
