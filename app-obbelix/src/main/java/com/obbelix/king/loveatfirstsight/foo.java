@@ -1,8 +1,8 @@
 /*
  * Entry activity that does all its work once in onCreate. It initializes the Parse SDK, starts GPS
  * updates, reads a last-known location, records the app open and sets the push callback. It then
- * forwards to the stop screen when a cached user session exists, or to loginsignup otherwise. It
- * never sets a layout of its own.
+ * forwards to moo's tabs, whose first tab is the stop screen, when a cached user session exists, or
+ * to loginsignup otherwise. It never sets a layout of its own.
  */
 package com.obbelix.king.loveatfirstsight;
 
@@ -78,10 +78,10 @@ public class foo extends Activity
 		    			    PushService.setDefaultPushCallback(this, foo.class);
 		    			    ParseUser currentUser = ParseUser.getCurrentUser();
 		    			    // A session cached from an earlier login is enough to skip the login
-		    			    // screen and go straight to stop.
+		    			    // screen and go straight to moo's tabs.
 		    			    if (currentUser != null) 
 		    			    {
-		    			    	Intent intent = new Intent(this, stop.class);
+		    			    	Intent intent = new Intent(this, moo.class);
 		    			    	startActivity(intent);
 		    			    } 
 		    			    else 

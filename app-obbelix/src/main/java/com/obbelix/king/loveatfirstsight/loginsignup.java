@@ -60,7 +60,7 @@ public class loginsignup extends Activity {
                         // username or password, shows the toast instead.
                         if (user != null) {
                             Intent intent = new Intent(loginsignup.this,
-                                    stop.class);
+                                    moo.class);
                             startActivity(intent);
                         } else {
                             Toast.makeText(getApplicationContext(),
@@ -113,7 +113,7 @@ public class loginsignup extends Activity {
                                     PushService.setDefaultPushCallback(getBaseContext(),  loginsignup.class);
                                     PushService.subscribe(getBaseContext(),  rating, loginsignup.class);
                                     ParseInstallation.getCurrentInstallation().saveInBackground();
-                                    final Intent intent = new Intent(loginsignup.this, stop.class);
+                                    final Intent intent = new Intent(loginsignup.this, moo.class);
                                     startActivity(intent);
 
                                 } else {

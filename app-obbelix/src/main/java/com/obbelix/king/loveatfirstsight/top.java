@@ -1,7 +1,7 @@
 /*
- * The "create activity" screen: a form with what, when and where that saves an "event" under the
- * user's name at the device's last-known location, the objects that local lists. It then reports
- * RESULT_OK and closes.
+ * The "create activity" screen: a form with what, when, where and a rating from ratings_array that
+ * saves an "event" under the user's name at the device's last-known location, the objects that local
+ * lists. It then reports RESULT_OK and closes.
  */
 package com.obbelix.king.loveatfirstsight;
 
@@ -11,8 +11,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
@@ -25,6 +27,9 @@ public class top extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.top);
+		final Spinner spinner = (Spinner) findViewById(R.id.spinner3);
+		spinner.setAdapter(ArrayAdapter.createFromResource(this, R.array.ratings_array,
+				android.R.layout.simple_spinner_dropdown_item));
 		Button post = (Button) findViewById(R.id.post);
 		post.setOnClickListener(new View.OnClickListener()
 		{
@@ -39,6 +44,7 @@ public class top extends Activity
 				event.put("what", ((EditText) findViewById(R.id.what)).getText().toString());
 				event.put("when", ((EditText) findViewById(R.id.when)).getText().toString());
 				event.put("where", ((EditText) findViewById(R.id.where)).getText().toString());
+				event.put("rating", spinner.getSelectedItem().toString());
 				event.put("loc", new ParseGeoPoint(myLocation.getLatitude(), myLocation.getLongitude()));
 				event.saveInBackground();
 				setResult(RESULT_OK);

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
@@ -81,12 +82,13 @@ public class HomeTest {
         type(top, R.id.what, "chess");
         type(top, R.id.when, "noon");
         type(top, R.id.where, "the cafe");
+        Device.<Spinner>view(top, R.id.spinner3).setSelection(3);
         click(top, R.id.post);
         assertEquals(Activity.RESULT_OK, shadowOf(top).getResultCode());
         assertTrue(top.isFinishing());
 
         Device.account("bob");
         Device.moveTo(NEAR, Device.LON);
-        assertEquals(" ann chess noon the cafe", row(home().getChildAt(0)));
+        assertEquals("rating_4 ann chess noon the cafe", row(home().getChildAt(0)));
     }
 }

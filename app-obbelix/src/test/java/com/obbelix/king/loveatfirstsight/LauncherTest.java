@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Starts the app as its launcher icon would, and prints the screen it comes up on. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +30,14 @@ public class LauncherTest {
     }
 
     @Test
-    public void startShowsHomeToAUserSignedInEarlier() throws Exception {
+    @Config(shadows = {MooTest.RealActivityGroup.class, MooTest.RealTabActivity.class, MooTest.RealTabHost.class,
+            MooTest.RealTabSpec.class, MooTest.NoSandbox.class, MooTest.OneGps.class})
+    public void startShowsTheTabsOnHomeToAUserSignedInEarlier() throws Exception {
         Device.account("ann");
         Activity shown = Device.launch();
-        assertEquals(stop.class, shown.getClass());
-        assertNotNull(Device.view(shown, R.id.listView4));
+        assertEquals(moo.class, shown.getClass());
+        Activity home = ((moo) shown).getLocalActivityManager().getCurrentActivity();
+        assertEquals(stop.class, home.getClass());
+        assertNotNull(Device.view(home, R.id.listView4));
     }
 }

@@ -39,7 +39,7 @@ public class LoginsignupTest {
     }
 
     @Test
-    public void signInOpensHomeOrToastsOnAWrongPassword() throws Exception {
+    public void signInOpensTheTabsOrToastsOnAWrongPassword() throws Exception {
         Device.account("ann");
         Activity activity = form();
         type(activity, R.id.user, "ann");
@@ -48,7 +48,7 @@ public class LoginsignupTest {
         assertEquals("There was an error logging in.", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.pass, "pw");
         click(activity, R.id.signin);
-        assertEquals(stop.class.getName(), nextStarted(activity));
+        assertEquals(moo.class.getName(), nextStarted(activity));
     }
 
     static Activity signUp(String name, int rating) throws Exception {
@@ -62,10 +62,10 @@ public class LoginsignupTest {
     }
 
     @Test
-    public void signUpSubscribesToTheRatingAndOpensHomeOrToastsATakenName() throws Exception {
+    public void signUpSubscribesToTheRatingAndOpensTheTabsOrToastsATakenName() throws Exception {
         Activity activity = signUp("ann", 2);
         assertEquals(1, subscribed("rating_3"));
-        assertEquals(stop.class.getName(), nextStarted(activity));
+        assertEquals(moo.class.getName(), nextStarted(activity));
 
         signUp("ann", 0);
         assertEquals("The user name ann is already taken.", ShadowToast.getTextOfLatestToast());
