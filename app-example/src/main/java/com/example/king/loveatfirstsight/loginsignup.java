@@ -75,11 +75,10 @@ public class loginsignup extends Activity {
         // Passing false lets a disabled provider be chosen, so the last known location may be
         // stale.
         String provider = locationManager.getBestProvider(criteria, false);
-        // Returns null when the provider has no cached fix, and the next line then throws.
+        // Returns null when the provider has no cached fix; the point is then unknown, and the
+        // nearby list shows nobody.
         Location location = locationManager.getLastKnownLocation(provider);
-        final double lat = location.getLatitude();
-        final double longitude = location.getLongitude();
-        ParseGeoPoint point = new ParseGeoPoint(lat, longitude);
+        ParseGeoPoint point = location == null ? null : new ParseGeoPoint(location.getLatitude(), location.getLongitude());
 
 
 
@@ -218,7 +217,11 @@ public class loginsignup extends Activity {
            private void na2h() {
                setContentView(R.layout.people);
                ListView studentListView = (ListView) findViewById(R.id.listView);
-               studentListView.setAdapter(postsQueryAdapter);
+               if (point != null) {
+                   studentListView.setAdapter(postsQueryAdapter);
+               } else {
+                   Toast.makeText(getApplicationContext(), "your location is not known yet.", Toast.LENGTH_LONG).show();
+               }
 
                studentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                    // The tapped position is captured and later used to look up the recipient, so
@@ -398,6 +401,9 @@ public class loginsignup extends Activity {
                                                }, null, new Camera.PictureCallback() {
                                                    @Override
                                                    public void onPictureTaken(byte[] bytes, Camera camera) {
+                                                       // The camera screen is left after this shot, so
+                                                       // the camera is let go.
+                                                       releaseCamera();
                                                        saveScaledPhoto(bytes);
                                                    }
                                                });
@@ -519,8 +525,13 @@ public class loginsignup extends Activity {
                                 getSystemService(Context.LOCATION_SERVICE);
                         Criteria criteria = new Criteria();
                         String provider = locationManager.getBestProvider(criteria, false);
-                        // Can be null here too, in which case the profile is not saved.
+                        // Can be null here too, in which case the profile is not saved and the
+                        // form stays.
                         Location location = locationManager.getLastKnownLocation(provider);
+                        if (location == null) {
+                            Toast.makeText(getApplicationContext(), "your location is not known yet.", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         final double lat = location.getLatitude();
                         final double longitude = location.getLongitude();
                         ParseGeoPoint point = new ParseGeoPoint(lat, longitude);
@@ -563,13 +574,29 @@ public class loginsignup extends Activity {
 
 
     /**
-     * Starts a new instance of this activity, which goes back to the sign-in screen.
+     * Starts a new instance of this activity, which goes back to the sign-in screen, and closes
+     * this one.
      */
     private void foo77() {
 
         Intent intent = new Intent(this, loginsignup.class);
         startActivity(intent);
+        finish();
 
+    }
+
+    /** Lets other apps, and a later sign-up, open the camera. */
+    private void releaseCamera() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releaseCamera();
     }
 
 

@@ -9,12 +9,14 @@ import static com.example.king.loveatfirstsight.Device.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.location.LocationManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -233,7 +235,10 @@ public class LoginsignupTest {
     @Test
     @Config(shadows = ShotCamera.class)
     public void thePhotoIsScaledAndUprightAndTheRosesAreOffered() throws Exception {
-        Activity activity = shoot("dan");
+        Activity activity = signUp("dan");
+        Camera camera = (Camera) Device.field(loginsignup.class, activity, "camera");
+        click(activity, R.id.camera_photo_button);
+        assertTrue(shadowOf(camera).isReleased());
         ParseImageView photo = new ParseImageView(activity, null);
         photo.setParseFile((ParseFile) Device.field(loginsignup.class, activity, "photoFile"));
         photo.loadInBackground();
@@ -271,5 +276,19 @@ public class LoginsignupTest {
         Device.idle();
         assertEquals("dan", text(list.getChildAt(0), R.id.swag2));
         assertEquals(200, shown((ImageView) list.getChildAt(0).findViewById(R.id.icon)).getHeight());
+    }
+
+    @Test
+    @Config(shadows = ShotCamera.class)
+    public void withNoFixTheAppStillRunsButListsNobodyAndSavesNoProfile() throws Exception {
+        account("ann", "pw");
+        profile("bob", Device.LAT, null);
+        shadowOf(Device.gps()).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        assertEquals(0, Device.<ListView>view(signIn("ann", "pw"), R.id.listView).getCount());
+        Activity activity = shoot("dan");
+        tap(view(activity, R.id.listView3), 1);
+        click(activity, R.id.button101);
+        assertEquals("your location is not known yet.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, find(ParseQuery.getQuery("mess94")).size());
     }
 }

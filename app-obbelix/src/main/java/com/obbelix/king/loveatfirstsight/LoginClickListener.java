@@ -187,10 +187,10 @@ class LoginClickListener implements View.OnClickListener {
                                         studentListView.setAdapter(messageAdapter);
                                         studentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
-                                            public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-                                                // Calls pp on the enclosing listener, which resets
-                                                // the inbox view rather than opening this message.
-                                                pp();
+                                            public void onItemClick(AdapterView<?> list, View v, int position, long id) {
+                                                // Hands the tap to the first inbox's own listener,
+                                                // which opens the tapped message's reply screen.
+                                                a.getOnItemClickListener().onItemClick(list, v, position, id);
                                             }
                                         });
                                     }

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
@@ -39,9 +40,14 @@ class RoseSelectListener implements AdapterView.OnItemClickListener
                     // With false, providers that are turned off can also be returned, so the last
                     // known location may be stale.
                     String bestProvider = locationManager.getBestProvider(criteria, false);
-                    // Returns null when the provider has no fix yet, and the next line would then
-                    // fail.
+                    // Returns null when the provider has no fix yet; the profile is then not saved
+                    // and the form stays.
                     Location location = locationManager.getLastKnownLocation(bestProvider);
+                    if (location == null) {
+                        Toast.makeText(activity.getApplicationContext(), "your location is not known yet.",
+                                Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     double lat = location.getLatitude();
                     double long2 = location.getLongitude();

@@ -2,7 +2,7 @@
  * Entry activity that does all its work once in onCreate. It initializes the Parse SDK, starts GPS
  * updates, reads a last-known location, records the app open and sets the push callback. It then
  * forwards to moo's tabs, whose first tab is the stop screen, when a cached user session exists, or
- * to loginsignup otherwise. It never sets a layout of its own.
+ * to loginsignup otherwise, and closes, as it never sets a layout of its own.
  */
 package com.obbelix.king.loveatfirstsight;
 
@@ -21,6 +21,8 @@ import com.parse.PushService;
 
 public class foo extends Activity
 {
+	// Kept so that onDestroy can stop the GPS updates requested with it.
+	private LocationListener mLocationListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -29,7 +31,6 @@ public class foo extends Activity
 		    // Parse has to be initialized before any other Parse call. The analytics, push and
 		    // current-user lookups further down depend on it.
 		    Parse.initialize(this, "YOUR_APPLICATION_ID", "YOUR_CLIENT_KEY");
-		    LocationListener mLocationListener;
 		    mLocationListener = new LocationListener() {
 
 		    	@Override
@@ -57,18 +58,19 @@ public class foo extends Activity
 		    	
 		    	
 		    	LocationManager mLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-		    	// Requests GPS updates spaced at least 10 ms and 10 metres apart. Every callback
-		    	// of the listener above is empty, so these updates change nothing in this
-		    	// activity.
+		    	// Requests GPS updates spaced at least 10 ms and 10 metres apart, until onDestroy.
+		    	// Every callback of the listener above is empty, so these updates change nothing
+		    	// in this activity.
 		    	mLocationManager.requestLocationUpdates(
 		    	  LocationManager.GPS_PROVIDER, 10L, (float) 10, mLocationListener);
 		    	
 		    	LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		    	// An empty Criteria sets no requirements. With enabledOnly set to true,
-		    	// getBestProvider therefore picks among the providers that are currently enabled.
+		    	// getBestProvider therefore picks among the providers that are currently enabled,
+		    	// and gives null when none is.
 		    	Criteria criteria = new Criteria();
 		    	String provider = locationManager.getBestProvider(criteria, true);
-		    	Location myLocation = locationManager.getLastKnownLocation(provider);
+		    	Location myLocation = provider == null ? null : locationManager.getLastKnownLocation(provider);
 		    	
 		    	
 		    	
@@ -89,6 +91,14 @@ public class foo extends Activity
 		    			     
 		    			    	startActivity(new Intent(this, loginsignup.class));  
 		    			    }   
+		    			    finish();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(mLocationListener);
 	}
 	
 }

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.parse.CountCallback;
 import com.parse.ParseException;
@@ -29,12 +30,14 @@ import com.parse.ParseQueryAdapter;
 import com.parse.ParseUser;
 
 public class local  extends Activity {
+	// Kept so that onDestroy can stop the GPS updates requested with it.
+	private LocationListener mLocationListener;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
 		
-		LocationListener mLocationListener;
 		// Every callback of this listener is empty, so the GPS updates requested with it do not
 		// affect what the screen shows.
 		mLocationListener = new LocationListener() {
@@ -62,7 +65,7 @@ public class local  extends Activity {
 	    	};
 	    	
 	    	LocationManager mLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-	    	// Asks for GPS updates no closer than 10 ms and 10 metres apart.
+	    	// Asks for GPS updates no closer than 10 ms and 10 metres apart, until onDestroy.
 	    	mLocationManager.requestLocationUpdates(
 	    	  LocationManager.GPS_PROVIDER, 10L, (float) 10, mLocationListener);
 	    	
@@ -71,13 +74,12 @@ public class local  extends Activity {
 	    	String provider = locationManager.getBestProvider(criteria, true);
 	    	// The search centre is the last fix cached by the best enabled provider, read once
 	    	// when the screen is created. Fixes that arrive later through the listener do not move
-	    	// it.
-	    	Location myLocation = locationManager.getLastKnownLocation(provider);
+	    	// it. With no provider enabled, or no fix cached, there is no centre and the list stays
+	    	// empty.
+	    	Location myLocation = provider == null ? null : locationManager.getLastKnownLocation(provider);
 	    	
-	    	double lat = myLocation.getLatitude();
-	    	double long2 = myLocation.getLongitude();
 	    	// Declared final so the anonymous query factory below can capture it.
-	    	final ParseGeoPoint point = new ParseGeoPoint(lat, long2);
+	    	final ParseGeoPoint point = myLocation == null ? null : new ParseGeoPoint(myLocation.getLatitude(), myLocation.getLongitude());
 	    	
 	    	
 	    ParseQueryAdapter.QueryFactory<ParseObject> factory2 = new ParseQueryAdapter.QueryFactory<ParseObject>()
@@ -142,7 +144,14 @@ public class local  extends Activity {
 	    // found.
 	    setContentView(R.layout.locall);
 		ListView studentListView1 = (ListView) findViewById(R.id.listView4);
-		studentListView1.setAdapter(postsQueryAdapter9);
+		if (point != null)
+		{
+			studentListView1.setAdapter(postsQueryAdapter9);
+		}
+		else
+		{
+			Toast.makeText(getApplicationContext(), "your location is not known yet.", Toast.LENGTH_LONG).show();
+		}
 		studentListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 
@@ -188,6 +197,13 @@ public class local  extends Activity {
 		
 	    	
 	}
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(mLocationListener);
+	}
+
 	/**
 	 * Second link: counts "loss" objects for the current user. It forwards the win count from
 	 * join, this loss count and the event details to ban.

@@ -1,8 +1,8 @@
 /*
  * Menu-driven activity. On create, it builds a query adapter over "jew" objects whose name is the
- * current user. kangaroo builds a second adapter over "agenda" objects. Binding a row of the first
- * adapter saves an "agenda" object whenever the row's item1 equals the current username, then
- * calls kangaroo. kangaroo switches the layout to mymess and attaches the agenda list. The home,
+ * current user. kangaroo builds a second adapter over "agenda" objects. The first bound row of the
+ * first adapter whose item1 equals the current username saves an "agenda" object, then calls
+ * kangaroo. kangaroo switches the layout to mymess and attaches the agenda list. The home,
  * agenda, settings and create menu items open other screens with request code 0. Any RESULT_OK
  * coming back from them sends the user to the stop screen.
  */
@@ -30,6 +30,8 @@ public class meh extends ActionBarActivity
 {
 
 	int i = 0;
+	// Set once a matching row has saved its agenda and opened it; a row bound again does neither.
+	boolean agendaOpened = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -83,8 +85,9 @@ public class meh extends ActionBarActivity
 				 	         nig2 = object.getString("team");
 				 	       // TextUtils.equals is null-safe, so a row with no item1 is compared
 				 	       // without throwing and simply does not match.
-				 	       if(TextUtils.equals(nig, ParseUser.getCurrentUser().getUsername()))
+				 	       if(!agendaOpened && TextUtils.equals(nig, ParseUser.getCurrentUser().getUsername()))
 					 	       {
+					 			agendaOpened = true;
 					 			// Copies the current username, item1 and team into a new "agenda"
 					 			// object saved in the background. It then shows the agenda list
 					 			// filtered on that same item1 value.

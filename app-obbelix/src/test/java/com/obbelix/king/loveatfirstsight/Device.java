@@ -45,8 +45,11 @@ final class Device {
         fix.setLatitude(lat);
         fix.setLongitude(lon);
         fix.setTime(System.currentTimeMillis());
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(gps()).simulateLocation(fix);
+    }
+
+    static LocationManager gps() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
     static Object staticField(Class<?> type, String name) throws Exception {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -22,7 +23,9 @@ import com.parse.ParseQuery;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -90,5 +93,16 @@ public class HomeTest {
         Device.account("bob");
         Device.moveTo(NEAR, Device.LON);
         assertEquals("rating_4 ann chess noon the cafe", row(home().getChildAt(0)));
+    }
+
+    @Test
+    public void withNoFixHomeListsNobodyAndItsGpsStopsWhenItCloses() throws Exception {
+        Device.account("ann");
+        event("bob", "football", NEAR);
+        shadowOf(Device.gps()).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        ActivityController<stop> home = Robolectric.buildActivity(stop.class).setup();
+        assertEquals(0, Device.<ListView>view(home.get(), R.id.listView4).getCount());
+        home.destroy();
+        assertTrue(shadowOf(Device.gps()).getLocationUpdateListeners().isEmpty());
     }
 }

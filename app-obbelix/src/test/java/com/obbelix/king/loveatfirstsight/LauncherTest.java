@@ -2,13 +2,17 @@ package com.obbelix.king.loveatfirstsight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Starts the app as its launcher icon would, and prints the screen it comes up on. */
@@ -39,5 +43,13 @@ public class LauncherTest {
         Activity home = ((moo) shown).getLocalActivityManager().getCurrentActivity();
         assertEquals(stop.class, home.getClass());
         assertNotNull(Device.view(home, R.id.listView4));
+    }
+
+    @Test
+    public void fooFinishesOnceItForwardsAndItsGpsStopsWithIt() throws Exception {
+        ActivityController<foo> entry = Robolectric.buildActivity(foo.class).setup();
+        assertTrue(entry.get().isFinishing());
+        entry.destroy();
+        assertTrue(shadowOf(Device.gps()).getLocationUpdateListeners().isEmpty());
     }
 }

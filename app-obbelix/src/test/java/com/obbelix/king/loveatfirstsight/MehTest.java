@@ -6,7 +6,6 @@ import static com.obbelix.king.loveatfirstsight.Device.save;
 import static com.obbelix.king.loveatfirstsight.Device.text;
 import static com.obbelix.king.loveatfirstsight.Device.view;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +20,9 @@ import com.parse.ParseQuery;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MehTest {
@@ -49,13 +50,17 @@ public class MehTest {
     }
 
     @Test
-    public void aJoinOfTheUsersOwnItemOpensThatItemsAgenda() throws Exception {
+    public void aJoinOfTheUsersOwnItemOpensThatItemsAgendaOnce() throws Exception {
         save("agenda", "name", "bob", "nig", "ann", "team", "blue", "age", "33");
         save("jew", "name", "ann", "sender", "bob", "item1", "ann", "team", "red");
-        meh agenda = Device.open(meh.class);
+        ActivityController<meh> screen = Robolectric.buildActivity(meh.class).create();
+        ListView joins = view(screen.get(), R.id.listView6);
+        joins.getAdapter().getView(0, null, joins);
+        joins.getAdapter().getView(0, null, joins);
+        meh agenda = screen.start().resume().visible().get();
         Device.idle();
-        assertTrue(count(ParseQuery.<ParseObject>getQuery("agenda")
-                .whereEqualTo("name", "ann").whereEqualTo("nig", "ann").whereEqualTo("team", "red")) > 0);
+        assertEquals(1, count(ParseQuery.<ParseObject>getQuery("agenda")
+                .whereEqualTo("name", "ann").whereEqualTo("nig", "ann").whereEqualTo("team", "red")));
         View row = ((ListView) view(agenda, R.id.mymeess)).getChildAt(0);
         assertEquals("bob blue 33", text(row, R.id.age1011) + " " + text(row, R.id.age101) + " " + text(row, R.id.gen101));
     }
