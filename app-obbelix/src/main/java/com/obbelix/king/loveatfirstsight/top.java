@@ -1,7 +1,7 @@
 /*
  * The "create activity" screen: a form with what, when, where and a rating from ratings_array that
  * saves an "event" under the user's name at the device's last-known location, the objects that local
- * lists. It then reports RESULT_OK and closes.
+ * lists. It then reports RESULT_OK and closes; with no last-known location it saves nothing and stays.
  */
 package com.obbelix.king.loveatfirstsight;
 
@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
@@ -37,7 +38,13 @@ public class top extends Activity
 			{
 				LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 				String provider = locationManager.getBestProvider(new Criteria(), true);
-				Location myLocation = locationManager.getLastKnownLocation(provider);
+				Location myLocation = provider == null ? null : locationManager.getLastKnownLocation(provider);
+				// With no fix the event can't be placed, so nothing is saved and the form stays.
+				if (myLocation == null)
+				{
+					Toast.makeText(getApplicationContext(), "your location is not known yet.", Toast.LENGTH_LONG).show();
+					return;
+				}
 
 				ParseObject event = new ParseObject("event");
 				event.put("name", ParseUser.getCurrentUser().getUsername());

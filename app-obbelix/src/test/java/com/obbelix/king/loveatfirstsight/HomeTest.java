@@ -96,7 +96,7 @@ public class HomeTest {
     }
 
     @Test
-    public void withNoFixHomeListsNobodyAndItsGpsStopsWhenItCloses() throws Exception {
+    public void withNoFixHomeListsNobodyAndCreatesNothingAndItsGpsStops() throws Exception {
         Device.account("ann");
         event("bob", "football", NEAR);
         shadowOf(Device.gps()).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
@@ -104,5 +104,8 @@ public class HomeTest {
         assertEquals(0, Device.<ListView>view(home.get(), R.id.listView4).getCount());
         home.destroy();
         assertTrue(shadowOf(Device.gps()).getLocationUpdateListeners().isEmpty());
+        Activity top = Device.open(top.class);
+        click(top, R.id.post);
+        assertEquals(1, count(ParseQuery.getQuery("event")));
     }
 }
