@@ -84,7 +84,7 @@ public class loginsignup extends Activity {
 
       // The adapter calls create() on each load, so the current user is read at query time, after
       // login, not when the activity is created.
-      ParseQueryAdapter.QueryFactory<ParseObject> ps = new ParseQueryAdapter.QueryFactory<ParseObject>() {
+      ParseQueryAdapter.QueryFactory<ParseObject> profileQueryFactory = new ParseQueryAdapter.QueryFactory<ParseObject>() {
           @Override
           public ParseQuery<ParseObject> create() {
 
@@ -98,7 +98,7 @@ public class loginsignup extends Activity {
           }
       };
        // Lists nearby profiles from "mess94"; the rows are reused when the list recycles views.
-       final ParseQueryAdapter<ParseObject> postsQueryAdapter = new ParseQueryAdapter<ParseObject>(this, ps) {
+       final ParseQueryAdapter<ParseObject> postsQueryAdapter = new ParseQueryAdapter<ParseObject>(this, profileQueryFactory) {
             @Override
             public View getItemView(ParseObject object, View v, ViewGroup parent) {
                 // Inflates a row only when there is no recycled view to reuse.
@@ -122,14 +122,14 @@ public class loginsignup extends Activity {
                 // Add the title view
                 TextView titleTextView = (TextView) v.findViewById(R.id.swag2);
                 titleTextView.setText(object.getString("nick"));
-                TextView gen101 = (TextView) v.findViewById(R.id.age101);
-                gen101.setText(object.getString("age"));
-                TextView anhd101 = (TextView) v.findViewById(R.id.gen101);
-                anhd101.setText(object.getString("gen"));
-                TextView dscp101 = (TextView) v.findViewById(R.id.bio101);
-                dscp101.setText(object.getString("bio"));
-                TextView dt101 = (TextView) v.findViewById(R.id.rose101);
-                dt101.setText(object.getString("rose"));
+                TextView ageTextView = (TextView) v.findViewById(R.id.age101);
+                ageTextView.setText(object.getString("age"));
+                TextView genderTextView = (TextView) v.findViewById(R.id.gen101);
+                genderTextView.setText(object.getString("gen"));
+                TextView bioTextView = (TextView) v.findViewById(R.id.bio101);
+                bioTextView.setText(object.getString("bio"));
+                TextView roseTextView = (TextView) v.findViewById(R.id.rose101);
+                roseTextView.setText(object.getString("rose"));
 
 
                 return v;
@@ -137,7 +137,7 @@ public class loginsignup extends Activity {
         };
         // Loads the messages whose "recip1" is the signed-in user's name, which makes it the
         // inbox.
-        ParseQueryAdapter.QueryFactory<ParseObject> ps1 = new ParseQueryAdapter.QueryFactory<ParseObject>() {
+        ParseQueryAdapter.QueryFactory<ParseObject> inboxQueryFactory = new ParseQueryAdapter.QueryFactory<ParseObject>() {
             @Override
             public ParseQuery<ParseObject> create() {
 
@@ -147,7 +147,7 @@ public class loginsignup extends Activity {
             }
         };
         // Inbox rows show the sender above the message text.
-        final ParseQueryAdapter<ParseObject> postsQueryAdapter1 = new ParseQueryAdapter<ParseObject>(this, ps1) {
+        final ParseQueryAdapter<ParseObject> postsQueryAdapter1 = new ParseQueryAdapter<ParseObject>(this, inboxQueryFactory) {
             @Override
             public View getItemView(ParseObject object, View v, ViewGroup parent) {
                 if (v == null) {
@@ -195,17 +195,17 @@ public class loginsignup extends Activity {
 
         signin.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final String y2=usernameField.getText().toString();
+                final String username=usernameField.getText().toString();
 
-                final String y3=passwordField.getText().toString();
+                final String password=passwordField.getText().toString();
 
                 // On success the screen switches to the nearby-profiles list; on failure only a
                 // toast is shown and the form stays.
-                ParseUser.logInInBackground(y2, y3, new LogInCallback() {
+                ParseUser.logInInBackground(username, password, new LogInCallback() {
                     public void done(ParseUser user, ParseException e) {
                         if (user != null) {
                             // Hooray! The user is logged in.
-                           na2h();
+                           showNearbyProfiles();
                         } else {
                             Toast.makeText(getApplicationContext(), "There was an error logging in.", Toast.LENGTH_LONG).show();
                         }
@@ -214,7 +214,7 @@ public class loginsignup extends Activity {
            }
            // Shows the nearby-profiles screen. Both the back buttons on the inbox screens call it
            // again.
-           private void na2h() {
+           private void showNearbyProfiles() {
                setContentView(R.layout.people);
                ListView studentListView = (ListView) findViewById(R.id.listView);
                if (point != null) {
@@ -233,11 +233,11 @@ public class loginsignup extends Activity {
                            public void onClick(View v) {
                                // The recipient is the tapped profile's "nick", which is the same
                                // value the inbox filter matches in "recip1".
-                               final String y2 = postsQueryAdapter.getItem(position).getString("nick");
+                               final String recipient = postsQueryAdapter.getItem(position).getString("nick");
                                //Submit info to the server for sending to the other user
                                ParseObject gameScore1 = new ParseObject("mess100");
                                gameScore1.put("mess", "I think your cute");
-                               gameScore1.put("recip1", y2);
+                               gameScore1.put("recip1", recipient);
                                gameScore1.put("sender", ParseUser.getCurrentUser().getUsername());
                                // The save runs in the background, so the toast appears whether or
                                // not the save succeeds.
@@ -249,11 +249,11 @@ public class loginsignup extends Activity {
                        rose2.setOnClickListener(new View.OnClickListener() {
                            public void onClick(View v) {
                                // Same as the first button, but with a different fixed message.
-                               final String y2 = postsQueryAdapter.getItem(position).getString("nick");
+                               final String recipient = postsQueryAdapter.getItem(position).getString("nick");
                                //Submit info to the server for sending to the other user
                                ParseObject gameScore1 = new ParseObject("mess100");
                                gameScore1.put("mess", "lets be friends");
-                               gameScore1.put("recip1", y2);
+                               gameScore1.put("recip1", recipient);
                                gameScore1.put("sender", ParseUser.getCurrentUser().getUsername());
                                gameScore1.saveInBackground();
                                Toast.makeText(getApplicationContext(),"your rose has been sent.",Toast.LENGTH_LONG).show();
@@ -263,11 +263,11 @@ public class loginsignup extends Activity {
                        rose1.setOnClickListener(new View.OnClickListener() {
                            public void onClick(View v) {
                                // Same again, with a third fixed message.
-                               final String y2 = postsQueryAdapter.getItem(position).getString("nick");
+                               final String recipient = postsQueryAdapter.getItem(position).getString("nick");
                                //Submit info to the server for sending to the other user
                                ParseObject gameScore1 = new ParseObject("mess100");
                                gameScore1.put("mess", "lets have fun");
-                               gameScore1.put("recip1", y2);
+                               gameScore1.put("recip1", recipient);
                                gameScore1.put("sender", ParseUser.getCurrentUser().getUsername());
                                gameScore1.saveInBackground();
                                Toast.makeText(getApplicationContext(),"your rose has been sent.",Toast.LENGTH_LONG).show();
@@ -276,28 +276,28 @@ public class loginsignup extends Activity {
                        Button send = (Button) findViewById(R.id.www);
                        send.setOnClickListener(new View.OnClickListener() {
                            public void onClick(View v) {
-                               final EditText kek = (EditText) findViewById(R.id.kek);
+                               final EditText messageField = (EditText) findViewById(R.id.kek);
                                // Sends the typed text to the tapped profile and then opens the
                                // inbox.
-                               final String y2 = postsQueryAdapter.getItem(position).getString("nick");
-                               final String superswag = kek.getText().toString();
+                               final String recipient = postsQueryAdapter.getItem(position).getString("nick");
+                               final String messageText = messageField.getText().toString();
                                //Submit info to the server for sending to the other user
                                ParseObject gameScore1 = new ParseObject("mess100");
-                               gameScore1.put("mess", superswag);
-                               gameScore1.put("recip1", y2);
+                               gameScore1.put("mess", messageText);
+                               gameScore1.put("recip1", recipient);
                                gameScore1.put("sender", ParseUser.getCurrentUser().getUsername());
                                gameScore1.saveInBackground();
-                               pp();
+                               showInbox();
                            }
                            // Shows the inbox. Tapping an entry opens the compose screen with that
                            // message's sender as the recipient.
-                           private void pp(){
+                           private void showInbox(){
                                setContentView(R.layout.mymess);
                                Button butt = (Button) findViewById(R.id.butt);
                                butt.setOnClickListener(new View.OnClickListener() {
                                    public void onClick(View v) {
 
-                                       na2h();
+                                       showNearbyProfiles();
 
                                    }
                                });
@@ -310,25 +310,25 @@ public class loginsignup extends Activity {
                                        Button send = (Button) findViewById(R.id.www);
                                        send.setOnClickListener(new View.OnClickListener() {
                                            public void onClick(View v) {
-                                               final EditText kek = (EditText) findViewById(R.id.kek);
+                                               final EditText messageField = (EditText) findViewById(R.id.kek);
                                                // A reply goes to the "sender" of the tapped inbox
                                                // entry.
-                                               final String y2 = postsQueryAdapter1.getItem(position).getString("sender");
-                                               final String superswag = kek.getText().toString();
+                                               final String recipient = postsQueryAdapter1.getItem(position).getString("sender");
+                                               final String messageText = messageField.getText().toString();
                                                //Submit info to the server for sending to the other user
                                                ParseObject gameScore1 = new ParseObject("mess100");
-                                               gameScore1.put("mess", superswag);
-                                               gameScore1.put("recip1", y2);
+                                               gameScore1.put("mess", messageText);
+                                               gameScore1.put("recip1", recipient);
                                                gameScore1.put("sender", ParseUser.getCurrentUser().getUsername());
                                                gameScore1.saveInBackground();
                                                // After a reply the inbox is rebuilt inline; tapping
-                                               // an entry there opens its reply screen, as in pp().
+                                               // an entry there opens its reply screen, as in showInbox().
                                                setContentView(R.layout.mymess);
                                                Button butt = (Button) findViewById(R.id.butt);
                                                butt.setOnClickListener(new View.OnClickListener() {
                                                    public void onClick(View v) {
 
-                                                       na2h();
+                                                       showNearbyProfiles();
 
                                                    }
                                                });
@@ -363,16 +363,16 @@ public class loginsignup extends Activity {
             public void onClick(View v){
 
                 setContentView(R.layout.nj);
-                Button slig = (Button) findViewById(R.id.slig);
-                slig.setOnClickListener(new View.OnClickListener() {
+                Button createAccount = (Button) findViewById(R.id.slig);
+                createAccount.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        EditText trig = (EditText) findViewById(R.id.trig);
-                        EditText nig = (EditText) findViewById(R.id.nig);
-                        final String y2 = trig.getText().toString();
-                        final String y3 = nig.getText().toString();
+                        EditText newUsernameField = (EditText) findViewById(R.id.trig);
+                        EditText newPasswordField = (EditText) findViewById(R.id.nig);
+                        final String username = newUsernameField.getText().toString();
+                        final String password = newPasswordField.getText().toString();
                         ParseUser user = new ParseUser();
-                        user.setUsername(y2);
-                        user.setPassword(y3);
+                        user.setUsername(username);
+                        user.setPassword(password);
                        user.signUpInBackground(new SignUpCallback() {
                            public void done(ParseException e) {
                                if (e == null) {
@@ -504,7 +504,7 @@ public class loginsignup extends Activity {
                 R.drawable.yello,
                 R.drawable.white,
         };
-        ma adapter=new ma(this, itemname, imgid);
+        RoseAdapter adapter=new RoseAdapter(this, itemname, imgid);
         ListView studentListView = (ListView)findViewById(R.id.listView3);
         studentListView.setAdapter(adapter);
         studentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -535,13 +535,13 @@ public class loginsignup extends Activity {
                         final double lat = location.getLatitude();
                         final double longitude = location.getLongitude();
                         ParseGeoPoint point = new ParseGeoPoint(lat, longitude);
-                        EditText age33 = (EditText) findViewById(R.id.age);
+                        EditText ageField = (EditText) findViewById(R.id.age);
 
-                        EditText bio1 = (EditText)findViewById(R.id.bio);
+                        EditText bioField = (EditText)findViewById(R.id.bio);
 
-                        final String bio = bio1.getText().toString();
-                        final String emailn = ((EditText) findViewById(R.id.email33)).getText().toString();
-                        final String agen = age33.getText().toString();
+                        final String bio = bioField.getText().toString();
+                        final String email = ((EditText) findViewById(R.id.email33)).getText().toString();
+                        final String age = ageField.getText().toString();
                         //Submit the profile to the server
                         ParseObject gameScore = new ParseObject("mess94");
                         // Points to the photo from saveScaledPhoto; if no photo was taken it is
@@ -552,15 +552,15 @@ public class loginsignup extends Activity {
                         gameScore.put("nick", ParseUser.getCurrentUser().getUsername());
                         // The "loc" value is what the 0.3 km nearby query matches against.
                         gameScore.put("loc", point);
-                        gameScore.put("age", agen);
+                        gameScore.put("age", age);
 
-                        gameScore.put("email", emailn );
+                        gameScore.put("email", email );
                         gameScore.put("bio", bio );
 
 
                         gameScore.put("rose", selectedFromList);
                         gameScore.saveInBackground();
-                        foo77();
+                        backToSignIn();
                     }
                 });
 
@@ -577,7 +577,7 @@ public class loginsignup extends Activity {
      * Starts a new instance of this activity, which goes back to the sign-in screen, and closes
      * this one.
      */
-    private void foo77() {
+    private void backToSignIn() {
 
         Intent intent = new Intent(this, loginsignup.class);
         startActivity(intent);

@@ -11,13 +11,13 @@ import android.widget.TextView;
 /**
  * A list adapter showing one icon and one label per row, taken from the parallel arrays.
  */
-public class ma extends ArrayAdapter<String>{
+public class RoseAdapter extends ArrayAdapter<String>{
 
     private final Activity context;
     private final String[] itemname;
     private final Integer[] imgid;
 
-    public ma(Activity context, String[] itemname, Integer[] imgid) {
+    public RoseAdapter(Activity context, String[] itemname, Integer[] imgid) {
         // The layout passed here is not used for the rows, because getView inflates its own
         // layout.
         super(context, R.layout.peopleitem, itemname);
@@ -40,8 +40,8 @@ public class ma extends ArrayAdapter<String>{
 
         // Fails if imgid is shorter than itemname, because the row count comes from itemname.
         imageView.setImageResource(imgid[position]);
-        TextView TextView1 =(TextView) rowView.findViewById(R.id.textView11);
-        TextView1.setText(itemname[position]);
+        TextView label =(TextView) rowView.findViewById(R.id.textView11);
+        label.setText(itemname[position]);
 
 
         return rowView;
