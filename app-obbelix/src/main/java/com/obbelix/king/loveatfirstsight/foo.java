@@ -62,7 +62,7 @@ public class foo extends Activity
 		    	// Every callback of the listener above is empty, so these updates change nothing
 		    	// in this activity.
 		    	mLocationManager.requestLocationUpdates(
-		    	  LocationManager.GPS_PROVIDER, 10L, (float) 10, mLocationListener);
+		    	  LocationManager.GPS_PROVIDER, 10L, 10f, mLocationListener);
 		    	
 		    	LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		    	// An empty Criteria sets no requirements. With enabledOnly set to true,

@@ -2,9 +2,9 @@
  * Lists "event" objects within 50 miles of the device that were not posted under the current
  * user's name. A tap on a row runs a chain of three background counts for the current user: "win",
  * then "loss", then "jew". The chain ends by saving a new "jew" object. Values move forward only
- * through method parameters: join gets the win count, blue adds the loss count, and ban derives a
- * score from its own count and the loss count. Each link runs only when the previous count
- * succeeded, and a failed count ends the chain with no further action.
+ * through method parameters: join gets the win count, countLosses adds the loss count, and
+ * saveJoin derives a score from its own count and the loss count. Each link runs only when the
+ * previous count succeeded, and a failed count ends the chain with no further action.
  */
 package com.obbelix.king.loveatfirstsight;
 
@@ -67,7 +67,7 @@ public class local  extends Activity {
 	    	LocationManager mLocationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 	    	// Asks for GPS updates no closer than 10 ms and 10 metres apart, until onDestroy.
 	    	mLocationManager.requestLocationUpdates(
-	    	  LocationManager.GPS_PROVIDER, 10L, (float) 10, mLocationListener);
+	    	  LocationManager.GPS_PROVIDER, 10L, 10f, mLocationListener);
 	    	
 	    	LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 	    	Criteria criteria = new Criteria();
@@ -157,19 +157,17 @@ public class local  extends Activity {
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String me = null;
-				String item1 = null;
 				// The tapped event's poster name and objectId are read from the adapter's loaded
 				// items by list position.
-				me = postsQueryAdapter9.getItem(position).getString("name");
-				item1 = postsQueryAdapter9.getItem(position).getObjectId();
-				join(me, item1);
+				String host = postsQueryAdapter9.getItem(position).getString("name");
+				String eventId = postsQueryAdapter9.getItem(position).getObjectId();
+				join(host, eventId);
 			}
 
 			// First link of the chain: counts "win" objects whose "me" equals the current
-			// username. On success, the count goes to blue together with the poster name and event
+			// username. On success, the count goes to countLosses together with the poster name and event
 			// id.
-			private void join(final String me,final String item1) 
+			private void join(final String host,final String eventId) 
 			{
 				ParseQuery<ParseObject> query = ParseQuery.getQuery("win");
 				query.whereEqualTo("me", ParseUser.getCurrentUser().getUsername());
@@ -179,7 +177,7 @@ public class local  extends Activity {
 					  {
 					    if (e == null) 
 					    {
-					        blue(me, count, item1);
+					        countLosses(host, count, eventId);
 					    } 
 					    else 
 					    {
@@ -206,21 +204,20 @@ public class local  extends Activity {
 
 	/**
 	 * Second link: counts "loss" objects for the current user. It forwards the win count from
-	 * join, this loss count and the event details to ban.
+	 * join, this loss count and the event details to saveJoin.
 	 */
-	private void blue(final String me,final int count,final String item1) 
+	private void countLosses(final String host,final int wins,final String eventId) 
 	{
 		ParseQuery<ParseObject> query = ParseQuery.getQuery("loss");
 		query.whereEqualTo("me", ParseUser.getCurrentUser().getUsername());
 		query.countInBackground(new CountCallback() 
 		{
-			  public void done(int count1, ParseException e) 
+			  public void done(int losses, ParseException e) 
 			  {
 			    if (e == null) 
 			    {
-			       final int count10 = count1;
 			   
-					   ban(me, count, count10, item1); 
+					   saveJoin(host, wins, losses, eventId); 
 			    } 
 			    else 
 			    {
@@ -231,11 +228,10 @@ public class local  extends Activity {
 	}
 	/**
 	 * Final link: counts "jew" objects for the current user and saves one new "jew" object. Its
-	 * host is the tapped event's poster and its score is that count minus the loss count. Inside
-	 * the callback, count means this query's result, because the callback parameter shadows the
-	 * method parameter of the same name.
+	 * host is the tapped event's poster and its score is that count minus the loss count. The win
+	 * count passed in is not used.
 	 */
-	private void ban(final String me,final int count,final int count10,final String item1) 
+	private void saveJoin(final String host,final int wins,final int losses,final String eventId) 
 	{
 		ParseQuery<ParseObject> query = ParseQuery.getQuery("jew");
 		query.whereEqualTo("me", ParseUser.getCurrentUser().getUsername());
@@ -250,13 +246,12 @@ public class local  extends Activity {
 			        // "even" column instead.
 			        if(count == 1)
 			        {
-			        	 final int jew1 = count;
-			        	 // The score is this query's count minus the loss count from blue. For
+			        	 // The score is this query's count minus the loss count from countLosses. For
 			        	 // example, 5 "jew" objects and 2 losses give a score of 3.
-			        	 int woo = jew1 - count10;
+			        	 int score = count - losses;
 			        	ParseObject jew = new ParseObject("jew");
-						jew.put("host", me);
-						jew.put("score", woo);
+						jew.put("host", host);
+						jew.put("score", score);
 						jew.put("odd", "odd");
 						jew.put("me", ParseUser.getCurrentUser().getUsername());
 						// Saved asynchronously without a callback, so nothing in this activity
@@ -265,77 +260,70 @@ public class local  extends Activity {
 			        }
 			        else if(count == 3)
 			        {
-			        	 final int jew1 = count;
-			        	 int woo = jew1 - count10;
+			        	 int score = count - losses;
 			        	ParseObject jew = new ParseObject("jew");
-						jew.put("host", me);
-						jew.put("score", woo);
+						jew.put("host", host);
+						jew.put("score", score);
 						jew.put("odd", "odd");
 						jew.put("me", ParseUser.getCurrentUser().getUsername());
 						jew.saveInBackground();
 			        }
 			        else if(count == 5)
 			        {
-			        	 final int jew1 = count;
-			        	 int woo = jew1 - count10;
+			        	 int score = count - losses;
 			        	ParseObject jew = new ParseObject("jew");
-						jew.put("host", me);
-						jew.put("score", woo);
+						jew.put("host", host);
+						jew.put("score", score);
 						jew.put("odd", "odd");
 						jew.put("me", ParseUser.getCurrentUser().getUsername());
 						jew.saveInBackground();
 			        }
 			        else if(count == 7)
 			        {
-			        	 final int jew1 = count;
-			        	 int woo = jew1 - count10;
+			        	 int score = count - losses;
 			        	ParseObject jew = new ParseObject("jew");
-						jew.put("host", me);
-						jew.put("score", woo);
+						jew.put("host", host);
+						jew.put("score", score);
 						jew.put("odd", "odd");
 						jew.put("me", ParseUser.getCurrentUser().getUsername());
 						jew.saveInBackground();
 			        }
 			        else if(count == 9)
 			        {
-			        	 final int jew1 = count;
-			        	 int woo = jew1 - count10;
+			        	 int score = count - losses;
 			        	ParseObject jew = new ParseObject("jew");
-						jew.put("host", me);
-						jew.put("score", woo);
+						jew.put("host", host);
+						jew.put("score", score);
 						jew.put("odd", "odd");
 						jew.put("me", ParseUser.getCurrentUser().getUsername());
 						jew.saveInBackground();
 			        }
 			        else if(count == 11)
 			        {
-			        	 final int jew1 = count;
-			        	 int woo = jew1 - count10;
+			        	 int score = count - losses;
 			        	ParseObject jew = new ParseObject("jew");
-						jew.put("host", me);
-						jew.put("score", woo);
+						jew.put("host", host);
+						jew.put("score", score);
 						jew.put("odd", "odd");
 						jew.put("me", ParseUser.getCurrentUser().getUsername());
 						jew.saveInBackground();
 			        }
 			        else if(count == 13)
 			        {
-			        	 final int jew1 = count;
-			        	 int woo = jew1 - count10;
+			        	 int score = count - losses;
 			        	ParseObject jew = new ParseObject("jew");
-						jew.put("host", me);
-						jew.put("score", woo);
+						jew.put("host", host);
+						jew.put("score", score);
 						jew.put("odd", "odd");
 						jew.put("me", ParseUser.getCurrentUser().getUsername());
 						jew.saveInBackground();
 			        }
 			        else if(count == 15)
 			        {
-			        	 final int jew1 = count;
-			        	 int woo = jew1 - count10;
+			        	 int score = count - losses;
 			        	ParseObject jew = new ParseObject("jew");
-						jew.put("host", me);
-						jew.put("score", woo);
+						jew.put("host", host);
+						jew.put("score", score);
 						jew.put("odd", "odd");
 						jew.put("me", ParseUser.getCurrentUser().getUsername());
 						jew.saveInBackground();
@@ -345,11 +333,10 @@ public class local  extends Activity {
 			        {
 			        	// Uses the same score rule as the odd branches; only the marker column
 			        	// written is different.
-			        	final int jew1 = count;
-			        	 int woo = jew1 - count10;
+			        	 int score = count - losses;
 			        	ParseObject jew = new ParseObject("jew");
-						jew.put("host", me);
-						jew.put("score", woo);
+						jew.put("host", host);
+						jew.put("score", score);
 						jew.put("even", "evem");
 						jew.put("me", ParseUser.getCurrentUser().getUsername());
 						jew.saveInBackground();
