@@ -37,11 +37,11 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick( View view )
     { String username = usernameField.getText().toString();
         String password = passwordField.getText().toString();
-        // Runs off the UI thread; showMessages runs only when a user comes back.
+        // Runs off the UI thread; showUsers runs only when a user comes back.
         ParseUser.logInInBackground(username, password, new LogInCallback() {
             public void done( ParseUser user, ParseException e )
             { if (user != null)
-            { showMessages(); }
+            { showUsers(); }
             else { Toast.makeText(activity.getApplicationContext(),
                     "There was an error logging in.",
                     Toast.LENGTH_LONG).show(); }
@@ -53,7 +53,7 @@ class LoginClickListener implements View.OnClickListener {
      * Shows the list of users; tapping a user opens the send screen, and this method is called
      * again to come back from the message screens.
      */
-    void showMessages() {
+    void showUsers() {
         activity.setContentView(R.layout.mymess);
 
         // The id is cast to a ListView, so the mymess layout must give that id to a ListView.
@@ -127,25 +127,25 @@ class LoginClickListener implements View.OnClickListener {
                 button.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
-                        final EditText swag = (EditText) activity.findViewById(R.id.hor_scroll_view);
+                        final EditText messageField = (EditText) activity.findViewById(R.id.hor_scroll_view);
                         String item_name = userAdapter.getItem(position).getString("nick");
-                        String superswag = swag.getText().toString();
+                        String messageText = messageField.getText().toString();
                         final ParseObject gameScore1 = new ParseObject("mess100");
-                                gameScore1.put("mess", superswag);
+                                gameScore1.put("mess", messageText);
                                 gameScore1.put("recip1", item_name);
                                 gameScore1.put("sender", ParseUser.getCurrentUser().getUsername());
                                 gameScore1.saveInBackground();
-                        pp();
+                        showInbox();
 
                     }
                     // Shows the inbox. Tapping a message opens the reply screen, and a reply goes
                     // back to the sender of the tapped message.
-                    void pp() {
+                    void showInbox() {
                         activity.setContentView(R.layout.mess);
                         Button button = (Button) activity.findViewById(R.id.mymeess);
                         button.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                showMessages();
+                                showUsers();
                             }
                         });
 
@@ -159,14 +159,14 @@ class LoginClickListener implements View.OnClickListener {
                                 Button button = (Button) activity.findViewById(R.id.gallery);
                                 button.setOnClickListener(new View.OnClickListener() {
                                     public void onClick(View v) {
-                                        final EditText swag = (EditText) activity.findViewById(R.id.hor_scroll_view);
+                                        final EditText messageField = (EditText) activity.findViewById(R.id.hor_scroll_view);
                                         // The reply recipient is the sender of the tapped message,
                                         // so the conversation stays between the same two
                                         // usernames.
                                         String item_name = messageAdapter.getItem(position).getString("sender");
-                                        String superswag = swag.getText().toString();
+                                        String messageText = messageField.getText().toString();
                                         final ParseObject gameScore1 = new ParseObject("mess100");
-                                        gameScore1.put("mess", superswag);
+                                        gameScore1.put("mess", messageText);
                                         gameScore1.put("recip1", item_name);
                                         gameScore1.put("sender", ParseUser.getCurrentUser().getUsername());
                                         gameScore1.saveInBackground();
@@ -178,7 +178,7 @@ class LoginClickListener implements View.OnClickListener {
                                         Button button = (Button) activity.findViewById(R.id.mymeess);
                                         button.setOnClickListener(new View.OnClickListener() {
                                             public void onClick(View v) {
-                                                showMessages();
+                                                showUsers();
                                             }
                                         });
 

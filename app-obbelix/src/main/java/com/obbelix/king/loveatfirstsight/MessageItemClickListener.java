@@ -41,7 +41,7 @@ class MessageItemClickListener implements OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		
-		 String item = adapter.getItem(position).getString("sender");
+		 String sender = adapter.getItem(position).getString("sender");
 		
 		
 		
@@ -50,7 +50,7 @@ class MessageItemClickListener implements OnItemClickListener
 		// meh gave the spinner its adapter when it showed the screen, so this is the user's choice.
 		String rating =  spinner.getSelectedItem().toString();
 		gameScore1.put("ratings", rating);
-		gameScore1.put("recip1", item);
+		gameScore1.put("recip1", sender);
 		gameScore1.put("name", ParseUser.getCurrentUser().getUsername());
 		gameScore1.saveInBackground();
 		

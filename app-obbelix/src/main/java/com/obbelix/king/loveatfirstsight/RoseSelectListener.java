@@ -50,16 +50,16 @@ class RoseSelectListener implements AdapterView.OnItemClickListener
                     }
 
                     double lat = location.getLatitude();
-                    double long2 = location.getLongitude();
+                    double longitude = location.getLongitude();
 
-                    ParseGeoPoint point = new ParseGeoPoint(lat, long2);
+                    ParseGeoPoint point = new ParseGeoPoint(lat, longitude);
 
-                    EditText age33 = (EditText) activity.findViewById(R.id.button);
-                    EditText bio1 = (EditText) activity.findViewById(R.id.editText3);
+                    EditText ageField = (EditText) activity.findViewById(R.id.button);
+                    EditText bioField = (EditText) activity.findViewById(R.id.editText3);
 
-                    String emailn = ((EditText) activity.findViewById(R.id.imageView)).getText().toString();
-                    String agen = age33.getText().toString();
-                    String bio = bio1.getText().toString();
+                    String email = ((EditText) activity.findViewById(R.id.imageView)).getText().toString();
+                    String age = ageField.getText().toString();
+                    String bio = bioField.getText().toString();
 
                     final ParseObject gameScore = new ParseObject("mess94");
                     // Comes from the most recent camera shot; it is null if no picture was taken.
@@ -69,8 +69,8 @@ class RoseSelectListener implements AdapterView.OnItemClickListener
                     gameScore.put("nick", ParseUser.getCurrentUser().getUsername());
                     gameScore.put("loc", point);
                     // The age is stored as the text that was typed, not as a number.
-                    gameScore.put("age", agen);
-                    gameScore.put("email", emailn);
+                    gameScore.put("age", age);
+                    gameScore.put("email", email);
                     gameScore.put("bio", bio);
                     gameScore.put("rose", selectedFromList);
                     gameScore.saveInBackground();

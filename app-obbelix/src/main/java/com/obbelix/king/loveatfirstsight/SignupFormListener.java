@@ -35,10 +35,10 @@ class SignupFormListener implements View.OnClickListener {
                 public void onClick(View v) {
                     // The field ids are the reverse of the other sign-up form in loginsignup: here
                     // nig holds the username and trig the password.
-                    EditText nig = (EditText) activity.findViewById(R.id.nig);
-                    EditText dig = (EditText) activity.findViewById(R.id.trig);
-                    String username = nig.getText().toString();
-                    String password = dig.getText().toString();
+                    EditText usernameField = (EditText) activity.findViewById(R.id.nig);
+                    EditText passwordField = (EditText) activity.findViewById(R.id.trig);
+                    String username = usernameField.getText().toString();
+                    String password = passwordField.getText().toString();
 
                     ParseUser user = new ParseUser();
                     user.setUsername(username);

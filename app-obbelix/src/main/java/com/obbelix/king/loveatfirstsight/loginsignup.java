@@ -91,10 +91,10 @@ public class loginsignup extends Activity {
                 Button button = (Button) findViewById(R.id.slig);
                 button.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        EditText nig = (EditText) findViewById(R.id.trig);
-                        EditText dig = (EditText) findViewById(R.id.nig);
-                        String username = nig.getText().toString();
-                        String password = dig.getText().toString();
+                        EditText newUsernameField = (EditText) findViewById(R.id.trig);
+                        EditText newPasswordField = (EditText) findViewById(R.id.nig);
+                        String username = newUsernameField.getText().toString();
+                        String password = newPasswordField.getText().toString();
 
                         ParseUser user = new ParseUser();
                         user.setUsername(username);

@@ -1,8 +1,8 @@
 /*
  * Menu-driven activity. On create, it builds a query adapter over "jew" objects whose name is the
- * current user. kangaroo builds a second adapter over "agenda" objects. The first bound row of the
+ * current user. showAgenda builds a second adapter over "agenda" objects. The first bound row of the
  * first adapter whose item1 equals the current username saves an "agenda" object, then calls
- * kangaroo. kangaroo switches the layout to mymess and attaches the agenda list. The home,
+ * showAgenda. showAgenda switches the layout to mymess and attaches the agenda list. The home,
  * agenda, settings and create menu items open other screens with request code 0. Any RESULT_OK
  * coming back from them sends the user to the stop screen.
  */
@@ -45,9 +45,9 @@ public class meh extends ActionBarActivity
 	{
 	
 		
-		String[] country = { "1","2","3","4","5","6", "7", "8","9","10"};
+		String[] ratings = { "1","2","3","4","5","6", "7", "8","9","10"};
 	    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
-	    android.R.layout.simple_spinner_dropdown_item, country);
+	    android.R.layout.simple_spinner_dropdown_item, ratings);
 		
 	    
 		
@@ -78,26 +78,26 @@ public class meh extends ActionBarActivity
 				 	            
 				 			}
 
-				 	         String nig;
-				 	         final String nig2;
+				 	         String item1;
+				 	         final String team;
 				 	         super.getItemView(object, v, parent);
-				 	         nig = object.getString("item1");
-				 	         nig2 = object.getString("team");
+				 	         item1 = object.getString("item1");
+				 	         team = object.getString("team");
 				 	       // TextUtils.equals is null-safe, so a row with no item1 is compared
 				 	       // without throwing and simply does not match.
-				 	       if(!agendaOpened && TextUtils.equals(nig, ParseUser.getCurrentUser().getUsername()))
+				 	       if(!agendaOpened && TextUtils.equals(item1, ParseUser.getCurrentUser().getUsername()))
 					 	       {
 					 			agendaOpened = true;
 					 			// Copies the current username, item1 and team into a new "agenda"
 					 			// object saved in the background. It then shows the agenda list
 					 			// filtered on that same item1 value.
-					 			ParseObject doo = new ParseObject("agenda");
-					 			doo.put("name", ParseUser.getCurrentUser().getUsername());
-					 			doo.put("nig",  nig);
-					 			doo.put("team", nig2);
+					 			ParseObject agenda = new ParseObject("agenda");
+					 			agenda.put("name", ParseUser.getCurrentUser().getUsername());
+					 			agenda.put("nig",  item1);
+					 			agenda.put("team", team);
 					 			
-					 			doo.saveInBackground();
-					 			kangaroo(nig);
+					 			agenda.saveInBackground();
+					 			showAgenda(item1);
 					 	       }
 						
 						return v;
@@ -123,7 +123,7 @@ public class meh extends ActionBarActivity
 	 * Builds an adapter over "agenda" objects filtered on the value passed in. It then replaces
 	 * the activity's content with the mymess layout and attaches the adapter to its list.
 	 */
-	private void kangaroo(final String nig)
+	private void showAgenda(final String item1)
 	{
 		ParseQueryAdapter.QueryFactory<ParseObject> factory6 = new ParseQueryAdapter.QueryFactory<ParseObject>()
 	     {
@@ -131,7 +131,7 @@ public class meh extends ActionBarActivity
 	         public ParseQuery<ParseObject> create() 
 	         {
 	 	        ParseQuery<ParseObject> query = ParseQuery.getQuery("agenda");
-	 	        query.whereEqualTo("nig", nig);
+	 	        query.whereEqualTo("nig", item1);
 	 	   
 	 	       return query;
 	         }
